@@ -1,0 +1,13 @@
+package com.callazo.michaeljacksonbiography.util;
+
+public class StringUtils {
+
+    public static int countOccurrences(String haystack, String needle){
+        if(haystack.contains(needle)){
+            // E.g. "abab" and "ab" give (4 - 0) / 2 = 2 non-overlapping occurrences.
+            return (haystack.length() - haystack.replace( needle, "").length()) / needle.length();
+        }
+
+        return 0;
+    }
+}
