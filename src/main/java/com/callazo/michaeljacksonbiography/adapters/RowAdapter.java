@@ -9,7 +9,7 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import com.callazo.michaeljacksonbiography.R;
-import com.callazo.michaeljacksonbiography.util.SpannableTextBuilder;
+import com.callazo.michaeljacksonbiography.utils.SpannableTextBuilder;
 import com.github.vipulasri.timelineview.TimelineView;
 
 import java.util.List;

@@ -1,7 +1,7 @@
 package com.callazo.michaeljacksonbiography.forms;
 
 import android.os.Bundle;
-import android.support.v7.a.d;
+import android.support.v7.app.AppCompatActivity;
 
 import com.callazo.michaeljacksonbiography.R;
 import com.callazo.michaeljacksonbiography.utils.AdBannerManager;
@@ -10,7 +10,7 @@ import com.google.android.gms.ads.AdView;
 /**
  * Categories activity. Shows the categories layout with a banner ad at the bottom.
  */
-public class CategoriesActivity extends d {
+public class CategoriesActivity extends AppCompatActivity {
     /**
      * True while this activity exists, set in onCreate and cleared in onDestroy
      */

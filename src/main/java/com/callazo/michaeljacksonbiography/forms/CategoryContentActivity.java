@@ -3,7 +3,7 @@ package com.callazo.michaeljacksonbiography.forms;
 import android.graphics.Typeface;
 import android.os.Build;
 import android.os.Bundle;
-import android.support.v7.a.d;
+import android.support.v7.app.AppCompatActivity;
 import android.text.Html;
 import android.text.style.StyleSpan;
 import android.util.Log;
@@ -17,9 +17,9 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 
 import com.callazo.michaeljacksonbiography.R;
-import com.callazo.michaeljacksonbiography.data.content.ContentParagraph;
-import com.callazo.michaeljacksonbiography.data.content.ContentSection;
-import com.callazo.michaeljacksonbiography.helpers.common.TextViewStyler;
+import com.callazo.michaeljacksonbiography.model.Biography.ContentParagraph;
+import com.callazo.michaeljacksonbiography.model.Biography.ContentSection;
+import com.callazo.michaeljacksonbiography.share.FontApplier;
 import com.callazo.michaeljacksonbiography.utils.AdBannerManager;
 import com.callazo.michaeljacksonbiography.utils.AssetTextReader;
 import com.callazo.michaeljacksonbiography.utils.ContentParser;
@@ -34,7 +34,7 @@ import com.google.android.gms.ads.AdView;
  * The raw content text is read by a text reader and parsed by a content parser, then the
  * section whose title matches is used to build the displayed content.
  */
-public class CategoryContentActivity extends d {
+public class CategoryContentActivity extends AppCompatActivity {
 
     /**
      * Title used to denote currently loaded content
@@ -87,7 +87,7 @@ public class CategoryContentActivity extends d {
         AssetTextReader assetTextReader = new AssetTextReader();
         // Every call rereads and reparses the whole content; only the section matching pageTitle
         // is shown.
-        String content = assetTextReader.readContent(this);
+        String content = assetTextReader.readCfFile(this);
         /**
          * Parse content
          */
@@ -121,7 +121,7 @@ public class CategoryContentActivity extends d {
                         for (ContentParagraph contentParagraph : contentParagraphs) {
                             // Any "<" in the paragraph routes it to the table or list path, even
                             // if it holds neither tag.
-                            if (contentParagraph.getText().trim().contains("<")) {
+                            if (contentParagraph.getContent().trim().contains("<")) {
                                 /**
                                  * Paragraph holds a table or a list
                                  */
@@ -131,12 +131,12 @@ public class CategoryContentActivity extends d {
 
                                 // If the text has "<table>", the split uses that tag; otherwise it
                                 // uses "<ul>". The text before the tag becomes the intro.
-                                if (contentParagraph.getText().contains("<table>")) {
+                                if (contentParagraph.getContent().contains("<table>")) {
                                     element = "<table>";
-                                    tableText = contentParagraph.getText().split("<table>");
+                                    tableText = contentParagraph.getContent().split("<table>");
                                 } else {
                                     element = "<ul>";
-                                    tableText = contentParagraph.getText().split("<ul>");
+                                    tableText = contentParagraph.getContent().split("<ul>");
                                 }
                                 /**
                                  * Build paragraph heading
@@ -148,7 +148,7 @@ public class CategoryContentActivity extends d {
                                 if (i != 0) {
                                     paragraphSB.append("\n\n\n");
                                 }
-                                paragraphSB.appendStyled(contentParagraph.getHeading(), new StyleSpan(Typeface.BOLD));
+                                paragraphSB.append(contentParagraph.getTitle(), new StyleSpan(Typeface.BOLD));
                                 // The intro is added only if something is left after trimming and
                                 // removing newlines, so an empty intro adds no stray blank lines.
                                 if (!tableText[0].trim().replace("\n", "").isEmpty()) {
@@ -160,7 +160,7 @@ public class CategoryContentActivity extends d {
                                 contentTV.setLayoutParams(new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT));
                                 contentTV.setGravity(Gravity.CENTER);
                                 contentTV.setTextIsSelectable(true);
-                                TextViewStyler.applyStyle(CategoryContentActivity.this, contentTV);
+                                FontApplier.install(CategoryContentActivity.this, contentTV);
 
                                 contentTV.setText(paragraphSB.build());
 
@@ -178,7 +178,7 @@ public class CategoryContentActivity extends d {
                                  * Build paragraph table or list.
                                  */
 
-                                View tableView = new ContentBuilder(CategoryContentActivity.this, tableContent).build();
+                                View tableView = new ContentBuilder(CategoryContentActivity.this, tableContent).createView();
                                 // ContentBuilder may return null; in that case only the heading
                                 // and intro are shown.
                                 if (tableView != null) {
@@ -195,15 +195,15 @@ public class CategoryContentActivity extends d {
                                 if (i != 0) {
                                     paragraphSB.append("\n\n\n");
                                 }
-                                paragraphSB.appendStyled(contentParagraph.getHeading(), new StyleSpan(Typeface.BOLD));
+                                paragraphSB.append(contentParagraph.getTitle(), new StyleSpan(Typeface.BOLD));
                                 paragraphSB.append("\n\n");
-                                paragraphSB.append(contentParagraph.getText());
+                                paragraphSB.append(contentParagraph.getContent());
 
                                 TextView contentTV = new TextView(CategoryContentActivity.this);
                                 contentTV.setLayoutParams(new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT));
                                 contentTV.setGravity(Gravity.CENTER);
                                 contentTV.setTextIsSelectable(true);
-                                TextViewStyler.applyStyle(CategoryContentActivity.this, contentTV);
+                                FontApplier.install(CategoryContentActivity.this, contentTV);
 
                                 contentTV.setText(paragraphSB.build());
 
@@ -222,7 +222,7 @@ public class CategoryContentActivity extends d {
                         contentTV.setLayoutParams(new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT));
                         contentTV.setGravity(Gravity.CENTER);
                         contentTV.setTextIsSelectable(true);
-                        TextViewStyler.applyStyle(CategoryContentActivity.this, contentTV);
+                        FontApplier.install(CategoryContentActivity.this, contentTV);
                         // From API 24 (N) fromHtml takes a mode flag; older releases use the
                         // one-argument form.
                         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {

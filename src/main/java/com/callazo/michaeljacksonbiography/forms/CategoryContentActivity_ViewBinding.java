@@ -20,8 +20,19 @@ public class CategoryContentActivity_ViewBinding implements Unbinder {
         this.target = target;
 
         // The string names the field, for use in any lookup error message.
-        target.title = Utils.a(source, R.id.tv_categoryContent_title, "field 'title'", MJTitle.class);
-        target.contentT = Utils.a(source, R.id.tv_categoryContent_contentPP, "field 'contentT'", TextView.class);
-        target.contentLayout = Utils.a(source, R.id.ll_categoryContent_contentLayout, "field 'contentLayout'", LinearLayout.class);
+        target.title = Utils.findRequiredViewAsType(source, R.id.tv_categoryContent_title, "field 'title'", MJTitle.class);
+        target.contentT = Utils.findRequiredViewAsType(source, R.id.tv_categoryContent_contentPP, "field 'contentT'", TextView.class);
+        target.contentLayout = Utils.findRequiredViewAsType(source, R.id.ll_categoryContent_contentLayout, "field 'contentLayout'", LinearLayout.class);
+    }
+
+    @Override
+    public void unbind() {
+        CategoryContentActivity target = this.target;
+        if (target == null) throw new IllegalStateException("Bindings already cleared.");
+        this.target = null;
+
+        target.title = null;
+        target.contentT = null;
+        target.contentLayout = null;
     }
 }

@@ -1,7 +1,7 @@
 package com.callazo.michaeljacksonbiography.forms;
 
 import android.os.Bundle;
-import android.support.v7.a.d;
+import android.support.v7.app.AppCompatActivity;
 import android.view.View;
 import android.view.ViewGroup.LayoutParams;
 import android.widget.ImageView;
@@ -13,8 +13,8 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 
 import com.callazo.michaeljacksonbiography.R;
-import com.callazo.michaeljacksonbiography.helpers.common.ShareHelper;
-import com.callazo.michaeljacksonbiography.helpers.common.TextViewStyler;
+import com.callazo.michaeljacksonbiography.share.ShareHelper;
+import com.callazo.michaeljacksonbiography.share.FontApplier;
 import com.callazo.michaeljacksonbiography.utils.AdBannerManager;
 import com.callazo.michaeljacksonbiography.utils.AssetTextReader;
 import com.callazo.michaeljacksonbiography.utils.DebugLog;
@@ -24,7 +24,7 @@ import com.google.android.gms.ads.AdView;
  * Fun Fact Activity
  * Displays a random fun fact, presented as text with or without a picture
  */
-public class FunFactActivity extends d {
+public class FunFactActivity extends AppCompatActivity {
     /**
      * Parent layout; the image or gif for a fact is appended to it below the text.
      */
@@ -63,7 +63,7 @@ public class FunFactActivity extends d {
         shareButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                ShareHelper.share(FunFactActivity.this, imageId, ShareHelper.TYPE_IMAGE);
+                ShareHelper.shareResource(FunFactActivity.this, imageId, ShareHelper.PNG_MIME_TYPE);
 
             }
         });
@@ -79,7 +79,7 @@ public class FunFactActivity extends d {
      * @param imageId image id
      * @return layout with the gif and its share button
      */
-    private RelativeLayout createShareableGif(pl.droidsonroids.gif.d imageView, final int imageId) {
+    private RelativeLayout createShareableGif(pl.droidsonroids.gif.GifImageView imageView, final int imageId) {
 
         //sharable image
 
@@ -96,7 +96,7 @@ public class FunFactActivity extends d {
         shareButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                ShareHelper.share(FunFactActivity.this, imageId, ShareHelper.TYPE_GIF);
+                ShareHelper.shareResource(FunFactActivity.this, imageId, ShareHelper.GIF_MIME_TYPE);
 
             }
         });
@@ -137,7 +137,7 @@ public class FunFactActivity extends d {
      */
     private void showRandomFact() {
         AssetTextReader assetTextReader = new AssetTextReader();
-        String facts = assetTextReader.readFunFacts(this);
+        String facts = assetTextReader.readHotspotsFile(this);
         // Facts are separated by "#". A fact is picked at random: Math.random() times the count,
         // truncated, gives an index from 0 to length-1.
         String facts_arr[] = facts.split("#");
@@ -188,7 +188,7 @@ public class FunFactActivity extends d {
                     String imageName = imageTag.substring(imageTag.indexOf("name=\"") + 6, imageTag.indexOf("\">"));
                     imageName = stripExtension(imageName);
                     DebugLog.log("IMAGE NAME :: " + imageName);
-                    pl.droidsonroids.gif.d iv = new pl.droidsonroids.gif.d(this);
+                    pl.droidsonroids.gif.GifImageView iv = new pl.droidsonroids.gif.GifImageView(this);
                     final int resId = getResources().getIdentifier(imageName, "drawable", getPackageName());
                     iv.setImageResource(resId);
                     iv.setLayoutParams(new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT));
@@ -215,7 +215,7 @@ public class FunFactActivity extends d {
         setContentView(R.layout.activity_fun_fact);
         ButterKnife.bind(this);
         // Applied once here, before the fact text is set.
-        TextViewStyler.applyStyle(this, funFactText);
+        FontApplier.install(this, funFactText);
         /**
          * Initialise adview.
          */

@@ -19,7 +19,17 @@ public class FunFactActivity_ViewBinding implements Unbinder {
         this.target = target;
 
         // The string names the field, for use in any lookup error message.
-        target.contentLayout = Utils.a(source, R.id.ll_funFactActivity_contentLayout, "field 'contentLayout'", LinearLayout.class);
-        target.funFactText = Utils.a(source, R.id.tv_funFactActivity_funFactText, "field 'funFactText'", TextView.class);
+        target.contentLayout = Utils.findRequiredViewAsType(source, R.id.ll_funFactActivity_contentLayout, "field 'contentLayout'", LinearLayout.class);
+        target.funFactText = Utils.findRequiredViewAsType(source, R.id.tv_funFactActivity_funFactText, "field 'funFactText'", TextView.class);
+    }
+
+    @Override
+    public void unbind() {
+        FunFactActivity target = this.target;
+        if (target == null) throw new IllegalStateException("Bindings already cleared.");
+        this.target = null;
+
+        target.contentLayout = null;
+        target.funFactText = null;
     }
 }

@@ -9,7 +9,7 @@ import android.util.Log;
 import android.view.ViewTreeObserver;
 import android.widget.RelativeLayout;
 
-import com.callazo.michaeljacksonbiography.Styleables;
+import com.callazo.michaeljacksonbiography.R;
 import com.callazo.michaeljacksonbiography.customui.LayoutFixer;
 import com.callazo.michaeljacksonbiography.utils.DisplayHelper;
 
@@ -54,7 +54,7 @@ public class AdjustableLayout extends RelativeLayout {
 
     public void applyAttributes(AttributeSet attrs) {
         Point screen = DisplayHelper.getScreenSize(getContext());
-        TypedArray typedArray = getContext().obtainStyledAttributes(attrs, Styleables.Attrs.AdjustableLayout);
+        TypedArray typedArray = getContext().obtainStyledAttributes(attrs, R.styleable.AdjustableLayout);
         /** Values are percentages of the screen size
          * e.g. value = 70 is 70% of screen
          */
@@ -62,7 +62,7 @@ public class AdjustableLayout extends RelativeLayout {
         // TODO: WHY THE REVERSE ??
         int newWidthPercentage = typedArray.getInteger(1, 0);
         // Index 0 is read as height and index 1 as width; these indices must match the attribute
-        // order in Styleables.Attrs.AdjustableLayout.
+        // order in R.styleable.AdjustableLayout.
         int newHeightPercentage = typedArray.getInteger(0, 0);
 
 

@@ -16,7 +16,6 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 
 import com.callazo.michaeljacksonbiography.R;
-import com.callazo.michaeljacksonbiography.Styleables;
 import com.callazo.michaeljacksonbiography.forms.CategoriesActivity;
 
 /**
@@ -116,7 +115,7 @@ public class HomeButton extends RelativeLayout{
         // Does the user want to use white-colored home icon ?
         if (attrs != null){
             // Reads the MJCategoryTitle styleable; index 0 true switches to the white menu icon.
-            TypedArray a = getContext().obtainStyledAttributes(attrs, Styleables.Attrs.MJCategoryTitle);
+            TypedArray a = getContext().obtainStyledAttributes(attrs, R.styleable.MJCategoryTitle);
             if (a != null && a.getBoolean(0, false))
                 icon.setImageResource(R.drawable.ic_menu_white);
         }

@@ -14,7 +14,6 @@ import android.widget.TextView;
 
 import com.balysv.materialripple.MaterialRippleLayout;
 import com.callazo.michaeljacksonbiography.R;
-import com.callazo.michaeljacksonbiography.Styleables;
 import com.callazo.michaeljacksonbiography.forms.CategoryContentActivity;
 import com.callazo.michaeljacksonbiography.utils.DebugLog;
 
@@ -62,7 +61,7 @@ public class MJCategoryTitle extends RelativeLayout {
         // A title was given ?
         // initialize if yes
         if (attrs != null){
-            TypedArray a      = getContext().obtainStyledAttributes(attrs, Styleables.Attrs.MJCategoryTitle);
+            TypedArray a      = getContext().obtainStyledAttributes(attrs, R.styleable.MJCategoryTitle);
 
             // An absent or empty title keeps the text from the inflated layout.
             String      title = "";

@@ -12,7 +12,6 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.callazo.michaeljacksonbiography.R;
-import com.callazo.michaeljacksonbiography.Styleables;
 
 /**
  * A title with an underline sharing one color, set from the MJTitle styleable.
@@ -51,7 +50,7 @@ public class MJTitle extends RelativeLayout {
         underlineView  = findViewById(R.id.customMjTv_underlineView);
 
         if (attrs != null){
-            TypedArray  a = getContext().obtainStyledAttributes(attrs, Styleables.Attrs.MJTitle);
+            TypedArray  a = getContext().obtainStyledAttributes(attrs, R.styleable.MJTitle);
             String title = "";
 
             // In this styleable the title is at index 1 and the color at index 0, the reverse of

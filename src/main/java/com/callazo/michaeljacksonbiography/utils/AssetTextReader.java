@@ -1,4 +1,4 @@
-package com.callazo.michaeljacksonbiography.util;
+package com.callazo.michaeljacksonbiography.utils;
 
 import android.content.Context;
 

@@ -1,4 +1,4 @@
-package com.callazo.michaeljacksonbiography.util;
+package com.callazo.michaeljacksonbiography.utils;
 
 public class StringUtils {
 
@@ -9,5 +9,12 @@ public class StringUtils {
         }
 
         return 0;
+    }
+
+    /**
+     * Returns text with suffix added, unless text already ends with it.
+     */
+    public static String appendIfMissing(String text, String suffix){
+        return text.endsWith(suffix) ? text : text + suffix;
     }
 }
