@@ -4,8 +4,6 @@ import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
-import static org.junit.Assert.assertNull;
-import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -121,6 +119,7 @@ public class FunFactActivityTest {
         assertTrue(callback instanceof FontApplier);
 
         Selection.setSelection((Spannable) text.getText(), 0, 7);
+        String selected = text.getText().toString().substring(0, 7);
         ActionMode mode = text.startActionMode(callback);
         Menu menu = mode.getMenu();
         for (int id : new int[]{android.R.id.cut, android.R.id.copy, android.R.id.paste,
@@ -133,14 +132,14 @@ public class FunFactActivityTest {
 
         assertTrue(callback.onActionItemClicked(mode, menu.getItem(0)));
         ClipboardManager clipboard = (ClipboardManager) activity.getSystemService(Context.CLIPBOARD_SERVICE);
-        assertEquals("Michael", clipboard.getPrimaryClip().getItemAt(0).getText().toString());
+        assertEquals(selected, clipboard.getPrimaryClip().getItemAt(0).getText().toString());
 
         // The Share item that FontApplier adds below API 23
         assertTrue(callback.onActionItemClicked(mode, menu.add(Menu.NONE, R.id.menu_share, 7, "Share")));
         Intent chooser = shadowOf(activity).getNextStartedActivity();
         Intent send = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
         assertEquals("text/plain", send.getType());
-        assertEquals("Michael", send.getStringExtra(Intent.EXTRA_TEXT));
+        assertEquals(selected, send.getStringExtra(Intent.EXTRA_TEXT));
 
         assertFalse(callback.onActionItemClicked(mode, menu.add(Menu.NONE, android.R.id.selectAll, 0, "All")));
     }
