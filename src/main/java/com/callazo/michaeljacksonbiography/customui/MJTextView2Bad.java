@@ -6,6 +6,7 @@ import android.graphics.ComposeShader;
 import android.graphics.LinearGradient;
 import android.graphics.PorterDuff;
 import android.graphics.Shader;
+import android.os.Build;
 import android.util.AttributeSet;
 import android.util.Log;
 import android.view.View;
@@ -102,16 +103,21 @@ public class MJTextView2Bad extends TextView {
             if (referencedView == null) {
                 logMessage("REFERENCED VIEW IS NULL");
                 logMessage("ROOT VIEW:: " + (getRootView() == null ? "NULL" : "NOT NULL"));
+                return;
             }
 
             // Referenced view's not yet measured, so we can't grab its width.
             // Wait for a layout pass, then center this view below it.
             final ViewTreeObserver viewTreeObserver = referencedView.getViewTreeObserver();
-            // A new listener is added on every measure and never removed, so listeners pile up
-            // over repeated measure passes.
+            // A new listener is added on every measure; it removes itself on its first callback.
             viewTreeObserver.addOnGlobalLayoutListener(new ViewTreeObserver.OnGlobalLayoutListener() {
                 @Override
                 public void onGlobalLayout() {
+                    if (Build.VERSION.SDK_INT > 15) {
+                        referencedView.getViewTreeObserver().removeOnGlobalLayoutListener(this);
+                    } else {
+                        referencedView.getViewTreeObserver().removeGlobalOnLayoutListener(this);
+                    }
 
                     int screenCenter = referencedView.getMeasuredWidth() / 2;
 
@@ -121,9 +127,12 @@ public class MJTextView2Bad extends TextView {
                     final int newMargin = screenCenter - getMeasuredWidth() / 2;
 
                     RelativeLayout.LayoutParams layoutParams = (RelativeLayout.LayoutParams) getLayoutParams();
-                    // The margin is changed in place without requestLayout, so it shows only at
-                    // the next layout pass.
-                    layoutParams.leftMargin = newMargin;
+                    // Setting the params requests a layout, so only a changed margin is set; else
+                    // each layout would measure and set it again, endlessly.
+                    if (layoutParams.leftMargin != newMargin) {
+                        layoutParams.leftMargin = newMargin;
+                        setLayoutParams(layoutParams);
+                    }
 
                 }
             });

@@ -58,6 +58,7 @@ public class MJUnderline2Bad extends View {
             if (referencedView == null) {
                 logMessage("REFERENCED VIEW IS NULL");
                 logMessage("ROOT VIEW:: " + (getRootView() == null ? "NULL" : "NOT NULL"));
+                return;
             }
 
             // Referenced view's not yet measured, so we can't grab its width.
@@ -80,6 +81,9 @@ public class MJUnderline2Bad extends View {
                     }
 
                     ViewGroup.LayoutParams layoutParams = getLayoutParams();
+                    // Once the width matches nothing is set, so the layout passes come to an end.
+                    if (layoutParams.width == newWidth)
+                        return;
                     layoutParams.width = newWidth;
 
                     // setLayoutParams triggers a new layout, which calls onMeasure again and
