@@ -62,7 +62,6 @@ public class AdjustableLayout2 extends RelativeLayout {
 
         Point screenSize = DisplayHelper.getScreenSize(getContext());
 
-        // The TypedArray obtained here is never recycled in this method.
         TypedArray a = getContext().obtainStyledAttributes(attrs, R.styleable.AdjustableLayout2);
 
         // Index 1 is read as the width and index 0 as the height, so the order of attributes in
@@ -70,8 +69,12 @@ public class AdjustableLayout2 extends RelativeLayout {
         // which skips that dimension.
         int widthPercentage = a.getInteger(1, 0);
         int heightPercentage = a.getInteger(0, 0);
+        a.recycle();
 
-        RelativeLayout.LayoutParams layoutParams = generateLayoutParams(attrs);
+        // A view made in code has no attributes to build params from, so it gets wrap_content ones.
+        RelativeLayout.LayoutParams layoutParams = attrs == null
+                ? new RelativeLayout.LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT)
+                : generateLayoutParams(attrs);
 
         if (widthPercentage != 0) {
             // Integer math, multiplied before dividing to keep precision: 50% of a 1080-pixel-wide

@@ -64,9 +64,13 @@ public class AdjustableLayout extends RelativeLayout {
         // Index 0 is read as height and index 1 as width; these indices must match the attribute
         // order in R.styleable.AdjustableLayout.
         int newHeightPercentage = typedArray.getInteger(0, 0);
+        typedArray.recycle();
 
 
-        RelativeLayout.LayoutParams params = generateLayoutParams(attrs);
+        // A view made in code has no attributes to build params from, so it gets wrap_content ones.
+        RelativeLayout.LayoutParams params = attrs == null
+                ? new RelativeLayout.LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT)
+                : generateLayoutParams(attrs);
         int width, height;
 
         if (newWidthPercentage != 0) {

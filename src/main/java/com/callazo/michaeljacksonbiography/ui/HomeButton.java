@@ -118,6 +118,7 @@ public class HomeButton extends RelativeLayout{
             TypedArray a = getContext().obtainStyledAttributes(attrs, R.styleable.MJCategoryTitle);
             if (a != null && a.getBoolean(0, false))
                 icon.setImageResource(R.drawable.ic_menu_white);
+            a.recycle();
         }
     }
 

@@ -116,6 +116,8 @@ public class CategoriesActivityTest {
         DiagonalLayout header = find(activity, DiagonalLayout.class).get(0);
         Point screen = DisplayHelper.getScreenSize(activity);
         assertEquals((int) (screen.y * 30 / 100f), header.getHeight());
+        // Made in code, with no attributes, the header keeps its own size
+        assertEquals(0, new DiagonalLayout(activity).getMinimumHeight());
 
         ContentParser parser = new ContentParser(new AssetTextReader().readCfFile(activity));
         parser.parse();
