@@ -119,9 +119,9 @@ public class CategoryContentActivity extends AppCompatActivity {
                         // starts with blank lines.
                         int i = 0;
                         for (ContentParagraph contentParagraph : contentParagraphs) {
-                            // Any "<" in the paragraph routes it to the table or list path, even
-                            // if it holds neither tag.
-                            if (contentParagraph.getContent().trim().contains("<")) {
+                            // Only a "<table>" or "<ul>" tag routes the paragraph to the table or
+                            // list path; any other "<" stays plain text.
+                            if (contentParagraph.getContent().contains("<table>") || contentParagraph.getContent().contains("<ul>")) {
                                 /**
                                  * Paragraph holds a table or a list
                                  */

@@ -97,6 +97,15 @@ public class CategoryContentActivityTest {
     }
 
     @Test
+    public void paragraphWithALessThanSignButNoTableOrListIsPlainText() {
+        LinearLayout content = open("Awards");
+
+        assertEquals(3, content.getChildCount());
+        assertTrue(text(content.getChildAt(2)).startsWith("\n\n\nThe Thriller video\n\nIn 2009"));
+        assertTrue(text(content.getChildAt(2)).endsWith("ran < 5 minutes.\r\n"));
+    }
+
+    @Test
     public void withoutATitleNothingIsBuilt() {
         assertEquals(0, open(null).getChildCount());
     }
