@@ -27,9 +27,10 @@ public class FontApplier implements ActionMode.Callback {
 
     private String getSelectedText(TextView selectFlaggedTextView){
 
+        // A selection dragged backwards starts after its end.
         return selectFlaggedTextView.getText().toString().substring(
-                selectFlaggedTextView.getSelectionStart(),
-                selectFlaggedTextView.getSelectionEnd()
+                Math.min(selectFlaggedTextView.getSelectionStart(), selectFlaggedTextView.getSelectionEnd()),
+                Math.max(selectFlaggedTextView.getSelectionStart(), selectFlaggedTextView.getSelectionEnd())
         );
     }
 
@@ -60,8 +61,9 @@ public class FontApplier implements ActionMode.Callback {
             menu.removeItem(android.R.id.replaceText);
             menu.removeItem(android.R.id.shareText);
 
-        } else {
-            // Older platforms have no built-in share action for selected text
+        } else if (menu.findItem(R.id.menu_share) == null) {
+            // Older platforms have no built-in share action for selected text; it is added once,
+            // though the menu is prepared again and again.
             menu.add(Menu.NONE, R.id.menu_share, 7, "Share").setIcon(android.R.drawable.ic_menu_share)
                     .setAlphabeticShortcut('s')
                     .setShowAsAction(MenuItem.SHOW_AS_ACTION_ALWAYS);

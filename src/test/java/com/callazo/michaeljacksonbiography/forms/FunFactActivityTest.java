@@ -133,6 +133,10 @@ public class FunFactActivityTest {
         assertTrue(callback.onActionItemClicked(mode, menu.getItem(0)));
         ClipboardManager clipboard = (ClipboardManager) activity.getSystemService(Context.CLIPBOARD_SERVICE);
         assertEquals(selected, clipboard.getPrimaryClip().getItemAt(0).getText().toString());
+        // A selection dragged backwards, its start after its end
+        Selection.setSelection((Spannable) text.getText(), 7, 0);
+        callback.onActionItemClicked(mode, menu.getItem(0));
+        assertEquals(selected, clipboard.getPrimaryClip().getItemAt(0).getText().toString());
 
         // The Share item that FontApplier adds below API 23
         assertTrue(callback.onActionItemClicked(mode, menu.add(Menu.NONE, R.id.menu_share, 7, "Share")));
