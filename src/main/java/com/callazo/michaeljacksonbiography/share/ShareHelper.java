@@ -53,6 +53,7 @@ public class ShareHelper {
             }
 
             fileOutput.close();
+            inputStream.close();
 
             // The Uri is set only after the whole copy is written and closed, so any IOException
             // leaves it null.
@@ -84,8 +85,10 @@ public class ShareHelper {
     }
 
     public static void shareResource(Context context, int resourceId, String mimeType){
-        // If saving failed, the Uri passed on is null.
-        share(context, saveResourceAsUri(context, mimeType, resourceId), mimeType);
+        // If saving failed, the Uri is null and there is nothing to share.
+        Uri uri = saveResourceAsUri(context, mimeType, resourceId);
+        if (uri != null)
+            share(context, uri, mimeType);
     }
 
     public static void shareDirect(Context context, Uri uri, String mimeType) {

@@ -15,7 +15,10 @@ public class AssetTextReader {
         // The \A delimiter makes next() return the whole stream as one token; an empty stream
         // gives "".
         Scanner s = new Scanner(is).useDelimiter("\\A");
-        return s.hasNext() ? s.next() : "";
+        String text = s.hasNext() ? s.next() : "";
+        // Closing the scanner closes the asset stream too.
+        s.close();
+        return text;
     }
 
     /**

@@ -2,6 +2,8 @@ package com.callazo.michaeljacksonbiography.utils;
 
 import com.callazo.michaeljacksonbiography.model.Biography;
 
+import java.util.regex.Pattern;
+
 /**
  * Splits the source into sections at '#' and each section into paragraphs at <subTitle>; the first
  * line of each becomes its title.
@@ -27,9 +29,8 @@ public class ContentParser {
                 title
         );
 
-        // The title is removed only when CRLF follows it. replace also removes every other
-        // occurrence of the title followed by CRLF.
-        String content = sectionText.replace(title+"\r\n", "");
+        // Only the leading title line is removed, whether CRLF or LF ends it.
+        String content = sectionText.replaceFirst(Pattern.quote(title)+"\\r?\\n", "");
 
         section.setContent(content);
 
@@ -59,7 +60,7 @@ public class ContentParser {
                 contentParagraph.setTitle(paragraphTitle);
 
                 contentParagraph.setContent(
-                        paragraphText.replace(paragraphTitle + "\r\n", "")
+                        paragraphText.replaceFirst(Pattern.quote(paragraphTitle) + "\\r?\\n", "")
                 );
 
             }

@@ -38,12 +38,12 @@ public class ContentParserTest {
     }
 
     @Test
-    public void titleFollowedByLfAloneStaysInTheContent() {
+    public void titleFollowedByLfAloneIsRemovedToo() {
         Biography.ContentSection section = parse("#One\nLead")[0];
 
         assertEquals("One", section.getTitle());
-        assertEquals("One\nLead", section.getContent());
-        assertEquals("One\nLead", section.getParagraphs()[0].getContent());
+        assertEquals("Lead", section.getContent());
+        assertEquals("Lead", section.getParagraphs()[0].getContent());
     }
 
     @Test
