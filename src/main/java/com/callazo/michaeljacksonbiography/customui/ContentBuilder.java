@@ -11,6 +11,8 @@ import com.callazo.michaeljacksonbiography.utils.StringUtils;
 
 import java.util.ArrayList;
 
+import htmltojson.HtmlToJsonParser;
+
 import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -76,9 +78,9 @@ public class ContentBuilder {
         {
             // The parser turns the markup into a JSONObject. This view expects the keys "table",
             // then "tr", then "td".
-            a.a.a.b.a_2 htmlParser = new a.a.a.b.a_2(this.html);
+            HtmlToJsonParser htmlParser = new HtmlToJsonParser(this.html);
             // Convert string to JSONObject
-            mainObject = htmlParser.a().a();
+            mainObject = htmlParser.parse().toJson();
         }
 
         try {

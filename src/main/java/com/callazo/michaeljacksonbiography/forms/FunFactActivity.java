@@ -20,6 +20,8 @@ import com.callazo.michaeljacksonbiography.utils.AssetTextReader;
 import com.callazo.michaeljacksonbiography.utils.DebugLog;
 import com.google.android.gms.ads.AdView;
 
+import htmltojson.HtmlToJsonParser;
+
 /**
  * Fun Fact Activity
  * Displays a random fun fact, presented as text with or without a picture
@@ -159,7 +161,7 @@ public class FunFactActivity extends AppCompatActivity {
                 // first tag in the fact.
                 String imageTag = fact.substring(fact.indexOf("<"), fact.indexOf(">") + 1);
 
-                new a.a.a.b.a_2(imageTag).a().a();
+                new HtmlToJsonParser(imageTag).parse().toJson();
 
                 try {
                     //Extract image name and show the image to user
@@ -181,7 +183,7 @@ public class FunFactActivity extends AppCompatActivity {
             }else if (fact.contains("<gif")) {
                 String imageTag = fact.substring(fact.indexOf("<"), fact.indexOf(">") + 1);
 
-                new a.a.a.b.a_2(imageTag).a().a();
+                new HtmlToJsonParser(imageTag).parse().toJson();
 
                 try {
                     //Extract image name and show the image to user

@@ -1,8 +1,8 @@
-// Small working replacement for an obfuscated HTML-to-JSON parser that the first commit names but
-// does not hold, worked out from its two callers: each element becomes an object holding its
+// Small working replacement for the HTML-to-JSON parser library that the app calls, which no
+// registry here serves, worked out from its two callers: each element becomes an object holding its
 // attributes and its text (under "content"), kept in its parent under its tag name; repeated
 // elements become an array. Tags still open at the end are closed there.
-package a.a.a.b;
+package htmltojson;
 
 import java.util.ArrayDeque;
 import java.util.Deque;
@@ -12,19 +12,19 @@ import java.util.regex.Pattern;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-public class a_2 {
+public class HtmlToJsonParser {
 
     private static final Pattern TAG = Pattern.compile("<(/?)([\\w-]+)([^>]*)>");
     private static final Pattern ATTRIBUTE = Pattern.compile("([\\w-]+)\\s*=\\s*\"([^\"]*)\"");
 
     private final String html;
 
-    public a_2(String html) {
+    public HtmlToJsonParser(String html) {
         this.html = html;
     }
 
     /** Parses the markup. */
-    public Document a() {
+    public Document parse() {
         JSONObject root = new JSONObject();
         Deque<JSONObject> elements = new ArrayDeque<>();
         Deque<String> names = new ArrayDeque<>();
@@ -75,7 +75,7 @@ public class a_2 {
         }
 
         /** The top-level elements, each under its tag name. */
-        public JSONObject a() {
+        public JSONObject toJson() {
             return root;
         }
     }
