@@ -19,7 +19,7 @@ import butterknife.ButterKnife;
 import com.callazo.michaeljacksonbiography.R;
 import com.callazo.michaeljacksonbiography.model.Biography.ContentParagraph;
 import com.callazo.michaeljacksonbiography.model.Biography.ContentSection;
-import com.callazo.michaeljacksonbiography.share.FontApplier;
+import com.callazo.michaeljacksonbiography.share.SelectionMenuCallback;
 import com.callazo.michaeljacksonbiography.utils.AdBannerManager;
 import com.callazo.michaeljacksonbiography.utils.AssetTextReader;
 import com.callazo.michaeljacksonbiography.utils.ContentParser;
@@ -160,7 +160,7 @@ public class CategoryContentActivity extends AppCompatActivity {
                                 contentTV.setLayoutParams(new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT));
                                 contentTV.setGravity(Gravity.CENTER);
                                 contentTV.setTextIsSelectable(true);
-                                FontApplier.install(CategoryContentActivity.this, contentTV);
+                                SelectionMenuCallback.install(CategoryContentActivity.this, contentTV);
 
                                 contentTV.setText(paragraphSB.build());
 
@@ -203,7 +203,7 @@ public class CategoryContentActivity extends AppCompatActivity {
                                 contentTV.setLayoutParams(new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT));
                                 contentTV.setGravity(Gravity.CENTER);
                                 contentTV.setTextIsSelectable(true);
-                                FontApplier.install(CategoryContentActivity.this, contentTV);
+                                SelectionMenuCallback.install(CategoryContentActivity.this, contentTV);
 
                                 contentTV.setText(paragraphSB.build());
 
@@ -222,7 +222,7 @@ public class CategoryContentActivity extends AppCompatActivity {
                         contentTV.setLayoutParams(new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT));
                         contentTV.setGravity(Gravity.CENTER);
                         contentTV.setTextIsSelectable(true);
-                        FontApplier.install(CategoryContentActivity.this, contentTV);
+                        SelectionMenuCallback.install(CategoryContentActivity.this, contentTV);
                         // From API 24 (N) fromHtml takes a mode flag; older releases use the
                         // one-argument form.
                         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {

@@ -14,7 +14,7 @@ import butterknife.ButterKnife;
 
 import com.callazo.michaeljacksonbiography.R;
 import com.callazo.michaeljacksonbiography.share.ShareHelper;
-import com.callazo.michaeljacksonbiography.share.FontApplier;
+import com.callazo.michaeljacksonbiography.share.SelectionMenuCallback;
 import com.callazo.michaeljacksonbiography.utils.AdBannerManager;
 import com.callazo.michaeljacksonbiography.utils.AssetTextReader;
 import com.callazo.michaeljacksonbiography.utils.DebugLog;
@@ -217,7 +217,7 @@ public class FunFactActivity extends AppCompatActivity {
         setContentView(R.layout.activity_fun_fact);
         ButterKnife.bind(this);
         // Applied once here, before the fact text is set.
-        FontApplier.install(this, funFactText);
+        SelectionMenuCallback.install(this, funFactText);
         /**
          * Initialise adview.
          */

@@ -17,7 +17,7 @@ import android.widget.TextView;
 
 import com.callazo.michaeljacksonbiography.R;
 import com.callazo.michaeljacksonbiography.customui.ContentBuilder;
-import com.callazo.michaeljacksonbiography.share.FontApplier;
+import com.callazo.michaeljacksonbiography.share.SelectionMenuCallback;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -70,7 +70,7 @@ public class CategoryContentActivityTest {
         TextView jackson5 = (TextView) content.getChildAt(1);
         assertTrue(text(jackson5).startsWith("\n\n\nThe Jackson 5\n\nWith four of his brothers"));
         assertStyled(jackson5.getText(), "The Jackson 5", Typeface.BOLD);
-        assertTrue(jackson5.getCustomSelectionActionModeCallback() instanceof FontApplier);
+        assertTrue(jackson5.getCustomSelectionActionModeCallback() instanceof SelectionMenuCallback);
         assertEquals("\n\n\nTimeline\n\nSome dates from his life.", text(content.getChildAt(3)));
 
         RecyclerView timeline = (RecyclerView) content.getChildAt(4);

@@ -21,7 +21,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.callazo.michaeljacksonbiography.R;
-import com.callazo.michaeljacksonbiography.share.FontApplier;
+import com.callazo.michaeljacksonbiography.share.SelectionMenuCallback;
 import com.callazo.michaeljacksonbiography.utils.AssetTextReader;
 
 import java.io.InputStream;
@@ -116,7 +116,7 @@ public class FunFactActivityTest {
         TextView text = activity.findViewById(R.id.tv_funFactActivity_funFactText);
         assertTrue(text.isTextSelectable());
         ActionMode.Callback callback = text.getCustomSelectionActionModeCallback();
-        assertTrue(callback instanceof FontApplier);
+        assertTrue(callback instanceof SelectionMenuCallback);
 
         Selection.setSelection((Spannable) text.getText(), 0, 7);
         String selected = text.getText().toString().substring(0, 7);
@@ -138,7 +138,7 @@ public class FunFactActivityTest {
         callback.onActionItemClicked(mode, menu.getItem(0));
         assertEquals(selected, clipboard.getPrimaryClip().getItemAt(0).getText().toString());
 
-        // The Share item that FontApplier adds below API 23
+        // The Share item that SelectionMenuCallback adds below API 23
         assertTrue(callback.onActionItemClicked(mode, menu.add(Menu.NONE, R.id.menu_share, 7, "Share")));
         Intent chooser = shadowOf(activity).getNextStartedActivity();
         Intent send = chooser.getParcelableExtra(Intent.EXTRA_INTENT);

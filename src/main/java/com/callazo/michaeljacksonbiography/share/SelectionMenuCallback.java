@@ -14,11 +14,11 @@ import com.callazo.michaeljacksonbiography.R;
  * Selection callback for a read-only selectable TextView: it removes the editing actions and sends
  * copy and share through TextShareUtils.
  */
-public class FontApplier implements ActionMode.Callback {
+public class SelectionMenuCallback implements ActionMode.Callback {
     private TextView textView;
     private Context context;
 
-    public FontApplier(Context context, TextView safeCopyTextView) {
+    public SelectionMenuCallback(Context context, TextView safeCopyTextView) {
 
         this.textView = safeCopyTextView;
         this.context = context;
@@ -38,7 +38,7 @@ public class FontApplier implements ActionMode.Callback {
         // Selection must be turned on, or the custom callback never shows.
         safeCopyTextView.setTextIsSelectable(true);
         safeCopyTextView.setCustomSelectionActionModeCallback(
-                new FontApplier(activity, safeCopyTextView)
+                new SelectionMenuCallback(activity, safeCopyTextView)
         );
     }
 
