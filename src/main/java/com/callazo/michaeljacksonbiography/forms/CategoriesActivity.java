@@ -39,7 +39,7 @@ public class CategoriesActivity extends AppCompatActivity {
         /**
          * Initialise adview and request an ad
          */
-        adView = (AdView) findViewById(R.id.adView_categoriesActivity_bottom);
+        adView = findViewById(R.id.adView_categoriesActivity_bottom);
         adManager = new AdBannerManager(this, adView);
         adManager.loadAd();
     }

@@ -261,7 +261,7 @@ public class CategoryContentActivity extends AppCompatActivity {
         /**
          * Initialise adview.
          */
-        adView = (AdView) findViewById(R.id.adView_categoryContentActivity_bottom);
+        adView = findViewById(R.id.adView_categoryContentActivity_bottom);
         adManager = new AdBannerManager(this, adView);
         adManager.loadAd();
         // Called last, so the views are bound by ButterKnife before content is added to

@@ -21,6 +21,7 @@ import com.callazo.michaeljacksonbiography.utils.DebugLog;
 import com.google.android.gms.ads.AdView;
 
 import htmltojson.HtmlToJsonParser;
+import pl.droidsonroids.gif.GifImageView;
 
 /**
  * Fun Fact Activity
@@ -81,7 +82,7 @@ public class FunFactActivity extends AppCompatActivity {
      * @param imageId image id
      * @return layout with the gif and its share button
      */
-    private RelativeLayout createShareableGif(pl.droidsonroids.gif.GifImageView imageView, final int imageId) {
+    private RelativeLayout createShareableGif(GifImageView imageView, final int imageId) {
 
         //sharable image
 
@@ -190,7 +191,7 @@ public class FunFactActivity extends AppCompatActivity {
                     String imageName = imageTag.substring(imageTag.indexOf("name=\"") + 6, imageTag.indexOf("\">"));
                     imageName = stripExtension(imageName);
                     DebugLog.log("IMAGE NAME :: " + imageName);
-                    pl.droidsonroids.gif.GifImageView iv = new pl.droidsonroids.gif.GifImageView(this);
+                    GifImageView iv = new GifImageView(this);
                     final int resId = getResources().getIdentifier(imageName, "drawable", getPackageName());
                     iv.setImageResource(resId);
                     iv.setLayoutParams(new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT));
@@ -221,7 +222,7 @@ public class FunFactActivity extends AppCompatActivity {
         /**
          * Initialise adview.
          */
-        adView = (AdView) findViewById(R.id.adView_funFactActivity_bottom);
+        adView = findViewById(R.id.adView_funFactActivity_bottom);
         adManager = new AdBannerManager(this, adView);
         adManager.loadAd();
         // Runs on every create, so a new random fact is shown each time the activity is recreated.

@@ -61,7 +61,7 @@ public class HomeButton extends RelativeLayout{
         LayoutInflater inflater = (LayoutInflater)getContext().getSystemService(Context.LAYOUT_INFLATER_SERVICE);
         inflater.inflate(R.layout.custom_home_button, this);
 
-        icon = (ImageView) findViewById(R.id.iv_customHomeButton_img);
+        icon = findViewById(R.id.iv_customHomeButton_img);
 
         final Animation rotation = AnimationUtils.loadAnimation(getContext(), R.anim.rotate_menu_btn);
 

@@ -54,8 +54,8 @@ public class MJCategoryTitle extends RelativeLayout {
     private void init(AttributeSet attrs){
         LayoutInflater inflater = (LayoutInflater)getContext().getSystemService(Context.LAYOUT_INFLATER_SERVICE);
         inflater.inflate(R.layout.custom_category_title, this);
-        rippleLayout = (MaterialRippleLayout) findViewById(R.id.mrl_customCategoryTitle_layout);
-        titleView = (TextView) findViewById(R.id.tv_customCategoryTitle_lifeAndCareer);
+        rippleLayout = findViewById(R.id.mrl_customCategoryTitle_layout);
+        titleView = findViewById(R.id.tv_customCategoryTitle_lifeAndCareer);
         underline = findViewById(R.id.v_customCategoryTitle_view);
 
         // A title was given ?

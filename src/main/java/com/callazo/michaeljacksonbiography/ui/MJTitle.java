@@ -46,7 +46,7 @@ public class MJTitle extends RelativeLayout {
         LayoutInflater   inflater =   (LayoutInflater)getContext().getSystemService(Context.LAYOUT_INFLATER_SERVICE);
         inflater.inflate(R.layout.custom_mj_title, this);
 
-        titleView      = (TextView) findViewById(R.id.customMjTv_title);
+        titleView      = findViewById(R.id.customMjTv_title);
         underlineView  = findViewById(R.id.customMjTv_underlineView);
 
         if (attrs != null){
