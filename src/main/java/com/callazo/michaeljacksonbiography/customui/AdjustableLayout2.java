@@ -100,7 +100,7 @@ public class AdjustableLayout2 extends RelativeLayout {
                         laidOut = true;
                         // removeOnGlobalLayoutListener exists from API 16; older devices need the
                         // older spelling of the same call.
-                        if (Build.VERSION.SDK_INT > 15) {
+                        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
                             layoutView.getViewTreeObserver().removeOnGlobalLayoutListener(this);
                         } else {
                             layoutView.getViewTreeObserver().removeGlobalOnLayoutListener(this);
@@ -122,11 +122,7 @@ public class AdjustableLayout2 extends RelativeLayout {
 
     @Override
     public LayoutParams generateLayoutParams(AttributeSet attrs) {
-        LayoutParams layoutParams = super.generateLayoutParams(attrs);
-
-        layoutParams = new AdjustableLayoutParams(layoutParams);
-
-        return layoutParams;
+        return new AdjustableLayoutParams(super.generateLayoutParams(attrs));
     }
 
     @Override

@@ -74,14 +74,9 @@ public class ContentBuilder {
 
     private View buildTableView() {
 
-        JSONObject mainObject = null;
-        {
-            // The parser turns the markup into a JSONObject. This view expects the keys "table",
-            // then "tr", then "td".
-            HtmlToJsonParser htmlParser = new HtmlToJsonParser(this.html);
-            // Convert string to JSONObject
-            mainObject = htmlParser.parse().toJson();
-        }
+        // The parser turns the markup into a JSONObject. This view expects the keys "table",
+        // then "tr", then "td".
+        JSONObject mainObject = new HtmlToJsonParser(this.html).parse().toJson();
 
         try {
 
@@ -106,8 +101,6 @@ public class ContentBuilder {
             ArrayList<String[]> rowList = new ArrayList<>();
             for (int i = 1; i < rowSize; i++) {
                 final JSONObject tableRow = tableRows.getJSONObject(i);
-
-                final JSONArray columns = tableRow.getJSONArray("td");
 
                 final JSONArray tds = tableRow.getJSONArray("td");
 

@@ -2,6 +2,7 @@ package com.callazo.michaeljacksonbiography.customui;
 
 import android.content.Context;
 import android.content.res.TypedArray;
+import android.graphics.Color;
 import android.graphics.ComposeShader;
 import android.graphics.LinearGradient;
 import android.graphics.PorterDuff;
@@ -37,11 +38,8 @@ public class MJTextView2Bad extends TextView {
 
     private void applyStyle(AttributeSet attrs) {
 
-        // This value is never used; the line gradient below reads getLineHeight() itself.
-        float textHeight = getLineHeight();
-
-        final int color1 = 0xff000000;
-        final int color2 = 0xffffffff;
+        final int color1 = Color.BLACK;
+        final int color2 = Color.WHITE;
 
         LinearGradient topGradient = new LinearGradient(
                 0, 0, 0, 30,
@@ -113,7 +111,7 @@ public class MJTextView2Bad extends TextView {
             viewTreeObserver.addOnGlobalLayoutListener(new ViewTreeObserver.OnGlobalLayoutListener() {
                 @Override
                 public void onGlobalLayout() {
-                    if (Build.VERSION.SDK_INT > 15) {
+                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
                         referencedView.getViewTreeObserver().removeOnGlobalLayoutListener(this);
                     } else {
                         referencedView.getViewTreeObserver().removeGlobalOnLayoutListener(this);

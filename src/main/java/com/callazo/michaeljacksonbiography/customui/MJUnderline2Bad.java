@@ -74,7 +74,7 @@ public class MJUnderline2Bad extends View {
 
                     // The listener removes itself on the first callback, but onMeasure adds a new
                     // one on each call.
-                    if (Build.VERSION.SDK_INT > 15) {
+                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
                         referencedView.getViewTreeObserver().removeOnGlobalLayoutListener(this);
                     } else {
                         referencedView.getViewTreeObserver().removeGlobalOnLayoutListener(this);

@@ -101,7 +101,7 @@ public class AdjustableLayout extends RelativeLayout {
                         layoutApplied = true;
                         // removeOnGlobalLayoutListener exists only above API 15; older versions
                         // need the deprecated name.
-                        if (Build.VERSION.SDK_INT > 15)
+                        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN)
                             self.getViewTreeObserver().removeOnGlobalLayoutListener(this);
                         else
                             self.getViewTreeObserver().removeGlobalOnLayoutListener(this);
