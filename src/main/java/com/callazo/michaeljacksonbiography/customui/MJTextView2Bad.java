@@ -117,12 +117,12 @@ public class MJTextView2Bad extends TextView {
                         referencedView.getViewTreeObserver().removeGlobalOnLayoutListener(this);
                     }
 
-                    int screenCenter = referencedView.getMeasuredWidth() / 2;
+                    int referenceCenter = referencedView.getMeasuredWidth() / 2;
 
                     // Centers this view horizontally on the referenced view. For example, a
                     // 1000-pixel reference and a 200-pixel text view give a left margin of 400.
                     // The cast below requires a RelativeLayout parent.
-                    final int newMargin = screenCenter - getMeasuredWidth() / 2;
+                    final int newMargin = referenceCenter - getMeasuredWidth() / 2;
 
                     RelativeLayout.LayoutParams layoutParams = (RelativeLayout.LayoutParams) getLayoutParams();
                     // Setting the params requests a layout, so only a changed margin is set; else
